@@ -50,8 +50,8 @@ public class SFAddArtActivity extends AppCompatActivity
         mActivity = this;
 
         Context context = mActivity.getBaseContext();
-        PinnedHeaderListView listView = (PinnedHeaderListView)findViewById(android.R.id.list);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        PinnedHeaderListView listView = findViewById(android.R.id.list);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         if(getIntent().hasExtra("art"))
         {
