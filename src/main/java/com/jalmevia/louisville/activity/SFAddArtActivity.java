@@ -49,7 +49,6 @@ public class SFAddArtActivity extends AppCompatActivity
         setContentView(R.layout.activity_add_art);
         mActivity = this;
 
-        Context context = mActivity.getBaseContext();
         PinnedHeaderListView listView = findViewById(android.R.id.list);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -69,7 +68,7 @@ public class SFAddArtActivity extends AppCompatActivity
         // Null when the "art" extra is absent or is not valid JSON.
         if(_fanCamArtObject == null)
         {
-            Toast.makeText(context, "A problem occurred loading your art. Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity.getBaseContext(), "A problem occurred loading your art. Please try again.", Toast.LENGTH_SHORT).show();
             finish();
             setResult(RESULT_CANCELED);
         }
