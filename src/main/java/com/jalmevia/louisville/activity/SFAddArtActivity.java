@@ -82,8 +82,8 @@ public class SFAddArtActivity extends AppCompatActivity
         // that was never registered throws.
         registerReceiver(artSelectedBroadcastReceiver, filter);
 
-        SFArtAdapter adapterView = new SFArtAdapter(mActivity, _fanCamArtObject);
-        listView.setAdapter(adapterView);
+        SFArtAdapter adapter = new SFArtAdapter(mActivity, _fanCamArtObject);
+        listView.setAdapter(adapter);
     }
 
     @Override
