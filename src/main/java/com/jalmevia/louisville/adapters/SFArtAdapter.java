@@ -29,7 +29,8 @@ public class SFArtAdapter extends ArrayAdapter<String[]>
             JSONArray art = artObject.optJSONArray(category);
             for(int i = 0; i < art.length(); i++)
             {
-                add(new String[] {art.optJSONObject(i).optString("name"), art.optJSONObject(i).optString("id"), category});
+                JSONObject item = art.optJSONObject(i);
+                add(new String[] {item.optString("name"), item.optString("id"), category});
             }
         }
     }
@@ -45,9 +46,10 @@ public class SFArtAdapter extends ArrayAdapter<String[]>
     {
         TextView view = (TextView)super.getView(position, convertView, parent);
         String[] art = getItem(position);
+        boolean enabled = isEnabled(position);
         view.setText(art[0]);
-        view.setBackgroundColor(isEnabled(position) ? Color.TRANSPARENT : Color.LTGRAY);
-        view.setOnClickListener(isEnabled(position) ? v -> getContext().sendBroadcast(new Intent("art_adapter_selected")
+        view.setBackgroundColor(enabled ? Color.TRANSPARENT : Color.LTGRAY);
+        view.setOnClickListener(enabled ? v -> getContext().sendBroadcast(new Intent("art_adapter_selected")
                 .putExtra("selectedArtID", art[1]).putExtra("selectedArtCategory", art[2])) : null);
         return view;
     }
